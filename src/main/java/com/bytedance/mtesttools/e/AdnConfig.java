@@ -1,0 +1,28 @@
+package com.bytedance.mtesttools.e;
+
+import java.io.Serializable;
+
+public class AdnConfig implements Serializable {
+    public String channel;
+    public String region;
+
+    public int timeout;
+
+    public String appId;
+    public String appKey;
+
+    public AdnConfig(String appId, String appKey) {
+        this.appId = appId;
+        this.appKey = appKey;
+    }
+
+    @Override
+    public String toString() {
+        // Prints only appId and appKey, under the m-prefixed names; channel, region and timeout
+        // are left out.
+        return "TTAdnConfig{" +
+                "mAppId='" + appId + '\'' +
+                ", mAppKey='" + appKey + '\'' +
+                '}';
+    }
+}
