@@ -1,7 +1,5 @@
 package com.log.cache;
 
-import com.bytedance.mtesttools.api.AdapterApi;
-
 import java.util.Queue;
 
 /**
@@ -25,7 +23,7 @@ public final class CleanupTask implements Runnable {
         // Null listeners are skipped, and listeners receive 0 when alog is null.
         for (ElapsedListener listener : AlogManager.listeners) {
             if (null != listener) {
-                listener.onElapsed(null == AdapterApi.alog ? 0L : AdapterApi.alog.d());
+                listener.onElapsed(null == AlogManager.alog ? 0L : AlogManager.alog.d());
             }
         }
         try {

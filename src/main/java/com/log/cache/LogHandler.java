@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bytedance.mtesttools.api.AdapterApi;
-
 /**
  * log机制
  * <p/>
@@ -32,8 +30,8 @@ public final class LogHandler extends Handler {
                 if (obj instanceof AlogManager.PendingLog) {
                     AlogManager.PendingLog pendingLog = (AlogManager.PendingLog) obj;
                     long logTime = pendingLog.logTime;
-                    if (null != AdapterApi.alog) {
-                        AdapterApi.alog.b(-2, null, null, logTime, 0L);
+                    if (null != AlogManager.alog) {
+                        AlogManager.alog.b(-2, null, null, logTime, 0L);
                     }
                     // The item is marked with -1 even when alog is null, so its previous time is
                     // always cleared after handling.
@@ -48,8 +46,8 @@ public final class LogHandler extends Handler {
                 }
                 break;
             case 0x2:
-                if (null != AdapterApi.alog) {
-                    AdapterApi.alog.c();
+                if (null != AlogManager.alog) {
+                    AlogManager.alog.c();
                 }
                 break;
         }

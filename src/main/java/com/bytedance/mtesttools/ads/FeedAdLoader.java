@@ -42,10 +42,12 @@ public class FeedAdLoader extends AdLoader {
         adNativeLoader.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
+                adSlotCallback.onLoadFail("onError", code, message);
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
+                adSlotCallback.onLoadSuccess("onFeedAdLoad");
             }
         });
     }

@@ -29,6 +29,8 @@ public class AdUnit implements Serializable, Comparable{
     
     public int maxDuration;
     
+    public int loadType; //广告形式
+    
     @Override
     public int compareTo(Object o) {
         int ret = 0;

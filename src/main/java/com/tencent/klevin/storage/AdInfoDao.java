@@ -55,8 +55,9 @@ public class AdInfoDao extends BaseDao<AdInfoRecord> {
     }
 
     /**
-     * Only these five columns are written. id comes from AUTOINCREMENT, and the remaining columns
-     * are not set by this mapping.
+     * These five columns and loadTime, the time of the save in epoch milliseconds, are written. id
+     * comes from AUTOINCREMENT (save adds a known one), and the remaining columns are not set by
+     * this mapping.
      */
     @Override
     public ContentValues toContentValues(AdInfoRecord entity) {
@@ -69,6 +70,7 @@ public class AdInfoDao extends BaseDao<AdInfoRecord> {
         values.put("imageUrl", entity.getImageUrl());
         values.put("downloadTrackUrls", joinList(entity.getDownloadTrackUrls()));
         values.put("installTrackUrls", joinList(entity.getInstallTrackUrls()));
+        values.put("loadTime", System.currentTimeMillis());
         return values;
     }
 

@@ -54,7 +54,7 @@ public class ConfirmClickListener implements View.OnClickListener{
                 SettingItemClickListener owner = dah.clickListener;
                 Context context = owner.selectorView.context;
                 InfoItem item = owner.item;
-                int id = item.id;
+                int id = item.settingId;
                 String value = item.value;
                 // Persist the changed value into the global settings table
                 synchronized (PackageUtil.class) {

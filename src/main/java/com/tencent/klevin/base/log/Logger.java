@@ -1,0 +1,14 @@
+package com.tencent.klevin.base.log;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+}
