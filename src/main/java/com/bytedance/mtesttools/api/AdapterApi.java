@@ -85,23 +85,8 @@ public class AdapterApi {
                 }
             }
 
-            JSONObject versions = root.optJSONObject("versions");
-            if (versions != null) {
-                JSONArray names = versions.names();
-                for (int i = 0; names != null && i < names.length(); i++) {
-                    String channel = names.getString(i);
-                    registeredVersions.put(channel, readVersion(versions.optJSONObject(channel)));
-                }
-            }
-
-            JSONObject mins = root.optJSONObject("minVersions");
-            if (mins != null) {
-                JSONArray names = mins.names();
-                for (int i = 0; names != null && i < names.length(); i++) {
-                    String channel = names.getString(i);
-                    minVersions.put(channel, readVersion(mins.getJSONObject(channel)));
-                }
-            }
+            readVersions(root.optJSONObject("versions"), registeredVersions);
+            readVersions(root.optJSONObject("minVersions"), minVersions);
 
             JSONArray groups = root.getJSONArray("groups");
             for (int i = 0; i < groups.length(); i++) {
@@ -137,6 +122,17 @@ public class AdapterApi {
             configLoaded = true;
         } catch (IOException | JSONException e) {
             Log.e("TMe", "测试工具配置读取失败", e);
+        }
+    }
+
+    /**
+     * Puts each channel's entry of the object into the map; a null entry is kept as null.
+     */
+    private static void readVersions(JSONObject json, Map<String, AdapterVersion> map) throws JSONException {
+        JSONArray names = json != null ? json.names() : null;
+        for (int i = 0; names != null && i < names.length(); i++) {
+            String channel = names.getString(i);
+            map.put(channel, readVersion(json.optJSONObject(channel)));
         }
     }
 

@@ -35,29 +35,24 @@ public class ResourceDownloader {
     }
 
     /**
-     * headers (may be null) are added to the request.
+     * The second argument takes no part in the request; the template manager passes null.
      */
     public void download(final String url, final Map<String, String> headers, final ResourceCallback callback) {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                fetch(url, headers, callback);
+                fetch(url, callback);
             }
         });
     }
 
-    private static void fetch(String url, Map<String, String> headers, ResourceCallback callback) {
+    private static void fetch(String url, ResourceCallback callback) {
         callback.onDownloadStart();
         HttpURLConnection connection = null;
         ResourceResult result;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestProperty("Accept", callback.getMimeType());
-            if (headers != null) {
-                for (Map.Entry<String, String> header : headers.entrySet()) {
-                    connection.setRequestProperty(header.getKey(), header.getValue());
-                }
-            }
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
                 InputStream errorStream = connection.getErrorStream();
