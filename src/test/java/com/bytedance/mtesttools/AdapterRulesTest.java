@@ -72,7 +72,8 @@ public class AdapterRulesTest {
         assertFalse(AdapterApi.isAdapterVersionSupported("sigmob", "4.21.9.9"));
         assertTrue(AdapterApi.isAdapterVersionSupported("sigmob", "4.22.0.0"));
         assertTrue(AdapterApi.isAdapterVersionSupported("unity", "1"));
-        assertFalse(AdapterApi.isAdapterVersionSupported("unity", ""));
+        assertTrue(AdapterApi.isAdapterVersionSupported("unity", ""));
+        assertFalse(AdapterApi.isAdapterVersionSupported("sigmob", ""));
     }
 
     @Test

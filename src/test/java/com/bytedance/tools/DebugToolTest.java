@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -130,6 +131,18 @@ public class DebugToolTest {
         assertTrue(rows.contains("targetSdkVersion|34"));
         assertTrue(rows.contains("广告SDK版本|" + TTAdSdk.getAdManager().getSDKVersion()));
         assertTrue(rows.toString(), rows.contains("Android版本|15 (API 35)"));
+    }
+
+    @Test
+    public void recreateOnEachTabShowsTheToolAgain() {
+        for (int tab = 0; tab < 3; tab++) {
+            ActivityController<ToolMainActivity> c = Robolectric.buildActivity(ToolMainActivity.class).setup();
+            c.get().tabs[tab].performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ToolMainActivity a = c.recreate().get();
+            assertFalse(a.tabs[0].isEnabled());
+            assertTrue(rows(list(a)).contains("包名|com.txsw.game.mz"));
+        }
     }
 
     @Test

@@ -57,12 +57,7 @@ public class AdapterApi {
      * cannot be read or parsed, the error is logged and no config is held.
      */
     public static void loadConfig(Context context) {
-        configLoaded = false;
-        adnConfigs.clear();
-        placementGroups.clear();
-        registeredVersions.clear();
-        minVersions.clear();
-        manifestUnsupported.clear();
+        clearConfig();
         try (InputStream in = context.getAssets().open(CONFIG_FILE)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -122,7 +117,17 @@ public class AdapterApi {
             configLoaded = true;
         } catch (IOException | JSONException e) {
             Log.e("TMe", "测试工具配置读取失败", e);
+            clearConfig();
         }
+    }
+
+    private static void clearConfig() {
+        configLoaded = false;
+        adnConfigs.clear();
+        placementGroups.clear();
+        registeredVersions.clear();
+        minVersions.clear();
+        manifestUnsupported.clear();
     }
 
     /**
@@ -195,13 +200,14 @@ public class AdapterApi {
     }
 
     /**
-     * A null or empty version is not supported; without a minimum any other version is.
+     * Without a minimum any version is supported, a null or empty one (present, version not told) too; with a
+     * minimum, a null or empty version is not.
      */
     private static boolean isSupported(String version, String minVersion) {
-        if (TextUtils.isEmpty(version)) {
-            return false;
+        if (TextUtils.isEmpty(minVersion)) {
+            return true;
         }
-        return TextUtils.isEmpty(minVersion) || compareVersion(version, minVersion) >= 0;
+        return !TextUtils.isEmpty(version) && compareVersion(version, minVersion) >= 0;
     }
 
     /**

@@ -17,7 +17,8 @@ public class ToolMainActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved state for the fragment manager (DebugInfoFragment can't be rebuilt): showTab(0) shows the tab.
+        super.onCreate(null);
         setContentView(R.layout.tool_activity_main);
         tabs = new Button[]{findViewById(R.id.tt_tab_info), findViewById(R.id.tt_tab_setting),
                 findViewById(R.id.tt_tab_rit)};
