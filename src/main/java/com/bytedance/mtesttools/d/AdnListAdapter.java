@@ -121,6 +121,7 @@ public class AdnListAdapter extends BaseAdapter {
                         manifestStatusText.setSelected(false);
                     } else {
                         manifestStatusText.setEnabled(false);
+                        manifestStatusText.setSelected(false);
                     }
                 }
             }

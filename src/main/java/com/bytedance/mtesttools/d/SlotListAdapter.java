@@ -101,6 +101,7 @@ public class SlotListAdapter extends BaseAdapter {
             } else {
                 statusText.setText("测试失败");
                 statusText.setEnabled(false);
+                statusText.setSelected(false);
             }
             // A fresh listener is set on every bind, so a recycled row opens its current item.
             slotLayout.setOnClickListener(new SlotDetailClickListener(this, slotConfig));

@@ -253,7 +253,7 @@ public class WebTemplateManager {
         String webTemplate = adInfo.getWebTemplate();
         // An inline template on the ad takes precedence over its URL.
         if (!TextUtils.isEmpty(webTemplate)) {
-            callback.onSuccess(webTemplate);
+            invokeCallback(webTemplate, callback);
             return;
         }
         loadTemplate(adInfo.getWebTemplateUrl(), callback);
@@ -266,7 +266,7 @@ public class WebTemplateManager {
         }
         String endcardTemplate = adInfo.getEndcardTemplate();
         if (!TextUtils.isEmpty(endcardTemplate)) {
-            callback.onSuccess(endcardTemplate);
+            invokeCallback(endcardTemplate, callback);
             return;
         }
         loadTemplate(adInfo.getEndcardTemplateUrl(), callback);

@@ -299,11 +299,12 @@ public class DebugInfoFragment extends Fragment {
                 if (!TextUtils.isEmpty(android.Manifest.permission.REQUEST_INSTALL_PACKAGES) && !TextUtils.isEmpty(packageResourcePath)) {
                     // Scan the APK's manifest for the permission declaration
                     XmlResourceParser xmlParser = null;
+                    Object assetManager = null;
                     try {
                         // A fresh AssetManager is created and pointed at this app's own APK
                         // through reflection. The returned cookie selects that path when opening
                         // the binary manifest.
-                        Object assetManager = Class.forName("android.content.res.AssetManager").newInstance();
+                        assetManager = Class.forName("android.content.res.AssetManager").newInstance();
                         Method assetPathMethod = assetManager.getClass().getMethod("addAssetPath", String.class);
                         int cookie = (Integer) assetPathMethod.invoke(assetManager, packageResourcePath);
                         xmlParser = ((AssetManager) assetManager).openXmlResourceParser(cookie, "AndroidManifest.xml");
@@ -328,10 +329,13 @@ public class DebugInfoFragment extends Fragment {
                         }
                     } catch (Exception ignored) {
                     } finally {
-                        // Closed in finally so the parser is released on a match, at end of
-                        // document and on failure.
+                        // Closed in finally so the parser and its asset manager are released on
+                        // a match, at end of document and on failure.
                         if (xmlParser != null) {
                             xmlParser.close();
+                        }
+                        if (assetManager != null) {
+                            ((AssetManager) assetManager).close();
                         }
                     }
                 }

@@ -47,7 +47,10 @@ public class ConfirmClickListener implements View.OnClickListener{
                     inputValues.append(input.getText() != null ? input.getText().toString().trim() : "");
                     inputValues.append(",");
                 }
-                dah.clickListener.item.value = inputValues.substring(0, inputValues.length() -1);
+                // With no inputs the value is kept as it was.
+                if (inputValues.length() > 0) {
+                    dah.clickListener.item.value = inputValues.substring(0, inputValues.length() -1);
+                }
             }
             // For other dialog types the item value is compared as it already was.
             if (! dah.clickListener.item.value.equals(dah.originalValue)) {
