@@ -128,8 +128,8 @@ public class TestToolScreensTest {
 
     private static AdSlotDetailActivity startSlot(String codeId, int loadType) {
         AdUnit unit = new AdUnit();
-        unit.type = "slot_1";
-        unit.label = codeId;
+        unit.slotId = "slot_1";
+        unit.codeId = codeId;
         unit.loadType = loadType;
         Intent intent = new Intent().putExtra("water_fall_config", unit);
         return Robolectric.buildActivity(AdSlotDetailActivity.class, intent).setup().get();
@@ -143,7 +143,7 @@ public class TestToolScreensTest {
         slot.findViewById(R.id.load_btn).performClick();
         assertEquals("测试完成", slot.statusText.getText().toString());
         AdUnit result = (AdUnit) shadowOf(slot).getResultIntent().getSerializableExtra("water_fall_config");
-        assertEquals(1, result.maxDuration);
+        assertEquals(1, result.loadStatus);
         View callback = row(slot, R.id.callback_list, 0);
         assertEquals("onFeedAdLoad", text(callback, R.id.authsdk_webview));
         // The arrived callback's panel starts open and toggles on a tap of its title.
@@ -158,7 +158,7 @@ public class TestToolScreensTest {
         assertTrue(empty.statusText.getText().toString().startsWith("测试失败"));
         assertEquals("onError", text(row(empty, R.id.callback_list, 0), R.id.authsdk_webview));
         assertEquals(2, ((AdUnit) shadowOf(empty).getResultIntent()
-                .getSerializableExtra("water_fall_config")).maxDuration);
+                .getSerializableExtra("water_fall_config")).loadStatus);
     }
 
     @Test

@@ -46,8 +46,8 @@ public class AdSlotDetailActivity extends TestToolActivity {
         super.onCreate(savedInstanceState);
         waterfallConfig = (AdUnit) getIntent().getSerializableExtra("water_fall_config");
         showTitle("广告位详情", true);
-        ((TextView) findViewById(R.id.slot_id)).setText(waterfallConfig.type);
-        ((TextView) findViewById(R.id.code_id)).setText("代码位ID：" + waterfallConfig.label);
+        ((TextView) findViewById(R.id.slot_id)).setText(waterfallConfig.slotId);
+        ((TextView) findViewById(R.id.code_id)).setText("代码位ID：" + waterfallConfig.codeId);
         orientationText = findViewById(R.id.orientation_text);
         renderText = findViewById(R.id.render_text);
         statusText = findViewById(R.id.slot_load_status);
@@ -96,7 +96,7 @@ public class AdSlotDetailActivity extends TestToolActivity {
         config.enabled = true;
         callbackAdapter.items.add(config);
         callbackAdapter.notifyDataSetChanged();
-        waterfallConfig.maxDuration = status;
+        waterfallConfig.loadStatus = status;
         statusText.setText(statusLabel);
         statusText.setEnabled(status == 1);
         statusText.setSelected(false);

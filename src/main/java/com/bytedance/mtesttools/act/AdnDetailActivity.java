@@ -33,7 +33,7 @@ public class AdnDetailActivity extends TestToolActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adnConfig = (AdnConfig) getIntent().getSerializableExtra("adn_config");
-        showTitle(adnConfig.region, true);
+        showTitle(adnConfig.name, true);
 
         // A registered entry is what the detector checks, so it is shown in place of the probe.
         String sdkVersion;
@@ -71,7 +71,7 @@ public class AdnDetailActivity extends TestToolActivity {
             AdUnit unit = (AdUnit) data.getSerializableExtra("water_fall_config");
             for (int i = 0; i < adapter.items.size(); i++) {
                 AdUnit item = adapter.items.get(i);
-                if (TextUtils.equals(item.type, unit.type) && TextUtils.equals(item.label, unit.label)) {
+                if (TextUtils.equals(item.slotId, unit.slotId) && TextUtils.equals(item.codeId, unit.codeId)) {
                     adapter.items.set(i, unit);
                 }
             }

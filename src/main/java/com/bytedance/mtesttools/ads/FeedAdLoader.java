@@ -17,10 +17,10 @@ public class FeedAdLoader extends AdLoader {
 
     @Override
     public void loadAd(Activity activity, AdUnit item, int w, int h, AdLoadCallback adSlotCallback) {
-        codeId = item.label;
+        codeId = item.codeId;
 
         // Requests one ad with a 1080 by 500 image and a 400 by 300 template, whatever w and h
-        // are. The extra slot id is gm_test_slot_ plus the type, so type 3 gives gm_test_slot_3.
+        // are. The extra slot id is gm_test_slot_ plus the slot id, so slot id 3 gives gm_test_slot_3.
         final AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setAdCount(1) //请求1条广告
@@ -28,7 +28,7 @@ public class FeedAdLoader extends AdLoader {
                 .setExpressViewAcceptedSize(400, 300)//设置模板视图的宽高
                 .setMediationAdSlot(
                         new MediationAdSlot.Builder()
-                                .setExtraObject("testToolSlotId", "gm_test_slot_" + item.type)
+                                .setExtraObject("testToolSlotId", "gm_test_slot_" + item.slotId)
                                 .setMuted(true)
                                 .setVolume(1)
                                 .setBidNotify(true)

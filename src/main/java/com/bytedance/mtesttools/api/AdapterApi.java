@@ -72,8 +72,8 @@ public class AdapterApi {
                 JSONObject item = networks.getJSONObject(i);
                 AdnConfig adnConfig = new AdnConfig(item.optString("appId"), item.optString("appKey"));
                 adnConfig.channel = item.getString("channel");
-                adnConfig.region = item.getString("name");
-                adnConfig.timeout = drawableId(context, item.optString("icon"));
+                adnConfig.name = item.getString("name");
+                adnConfig.iconId = drawableId(context, item.optString("icon"));
                 adnConfigs.add(adnConfig);
                 if (!item.optBoolean("manifestCheck", true)) {
                     manifestUnsupported.add(adnConfig.channel);
@@ -100,13 +100,13 @@ public class AdapterApi {
                     for (int k = 0; k < units.length(); k++) {
                         JSONObject unitJson = units.getJSONObject(k);
                         AdUnit unit = new AdUnit();
-                        unit.name = unitJson.getString("adn");
-                        unit.type = unitJson.optString("slotId");
-                        unit.label = unitJson.optString("codeId");
+                        unit.channel = unitJson.getString("adn");
+                        unit.slotId = unitJson.optString("slotId");
+                        unit.codeId = unitJson.optString("codeId");
                         unit.priority = unitJson.optInt("priority");
-                        unit.width = unitJson.optInt("bidding");
+                        unit.biddingType = unitJson.optInt("bidding");
                         unit.loadType = unitJson.optInt("loadType");
-                        unit.weight = drawableId(context, unitJson.optString("icon"));
+                        unit.iconId = drawableId(context, unitJson.optString("icon"));
                         placement.adUnits.add(unit);
                     }
                     Collections.sort(placement.adUnits);
@@ -160,13 +160,13 @@ public class AdapterApi {
         return configLoaded;
     }
 
-    /** 该网络的 AdUnit（AdUnit.name 为其网络），按 priority 排序 */
+    /** 该网络的 AdUnit（AdUnit.channel 为其网络），按 priority 排序 */
     public static List<AdUnit> getAdUnits(String channel) {
         List<AdUnit> units = new ArrayList<>();
         for (PlacementGroup group : placementGroups) {
             for (Placement placement : group.placements) {
                 for (AdUnit unit : placement.adUnits) {
-                    if (unit.name.equals(channel)) {
+                    if (unit.channel.equals(channel)) {
                         units.add(unit);
                     }
                 }

@@ -25,13 +25,13 @@ public class OrientationConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         OrientationSelectDialog.OrientationCallback callback = dialog.callback;
         if (callback != null) {
-            int disableNetwork = dialog.orientation;
+            int orientation = dialog.orientation;
             // The callback must be an AdSlotDetailActivity.OrientationListener, otherwise this
             // cast throws ClassCastException.
             AdSlotDetailActivity activity = ((AdSlotDetailActivity.OrientationListener) callback).activity;
-            activity.orientation = disableNetwork;
+            activity.orientation = orientation;
             // Only code 1 gets the vertical label; any other code shows horizontal.
-            if (disableNetwork == 1) {
+            if (orientation == 1) {
                 activity.orientationText.setText("竖版");
             } else {
                 activity.orientationText.setText("横版");

@@ -28,12 +28,12 @@ public class OrientationSelectDialog extends Dialog {
      * 构造器
      *
      * @param context 上下文
-     * @param renderCallback 横竖版选择回调
+     * @param orientationCallback 横竖版选择回调
      */
-    public OrientationSelectDialog(Context context, OrientationCallback renderCallback) {
+    public OrientationSelectDialog(Context context, OrientationCallback orientationCallback) {
         super(context);
         setContentView(R.layout.ttt_dialog_orientation_select);
-        this.callback = renderCallback;
+        this.callback = orientationCallback;
         // Views are looked up after setContentView; looking them up before it would return null.
         radioGroup = findViewById(R.id.radio_group);
         cancelButton = findViewById(R.id.cancel_btn);

@@ -25,20 +25,20 @@ public class RenderConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         RenderSelectDialog.RenderCallback callback = dialog.callback;
         if (callback != null) {
-            int disableNetwork = dialog.render;
+            int renderType = dialog.render;
             // The callback must be an AdSlotDetailActivity.RenderListener, otherwise this cast
             // throws ClassCastException.
             AdSlotDetailActivity activity = ((AdSlotDetailActivity.RenderListener) callback).activity;
-            activity.renderType = disableNetwork;
+            activity.renderType = renderType;
             // These labels mirror the dialog's own. Code 1 reads differently when loadType is 7,
             // code 2 is self-render, and anything else gets the second template label.
-            if (disableNetwork == 1) {
+            if (renderType == 1) {
                 if (activity.waterfallConfig.loadType == 7) {
                     activity.renderText.setText("模版（模版2.0）");
                 } else {
                     activity.renderText.setText("模板（含广点通1.0）");
                 }
-            } else if (disableNetwork == 2) {
+            } else if (renderType == 2) {
                 activity.renderText.setText("自渲染");
             } else {
                 activity.renderText.setText("模板（含广点通2.0）");

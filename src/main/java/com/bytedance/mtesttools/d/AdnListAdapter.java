@@ -80,13 +80,13 @@ public class AdnListAdapter extends BaseAdapter {
         public TextView manifestStatusText;
 
         void bindData(AdnConfig adnConfig) {
-            // timeout holds a drawable resource id. With 0 or less, none of the status views are
+            // iconId holds a drawable resource id. With 0 or less, none of the status views are
             // touched and only the click listener is set.
-            if (adnConfig.timeout > 0) {
-                icon.setImageResource(adnConfig.timeout);
-                titleText.setText(adnConfig.region);
+            if (adnConfig.iconId > 0) {
+                icon.setImageResource(adnConfig.iconId);
+                titleText.setText(adnConfig.name);
 
-                boolean isMiio = AdapterApi.isManifestCheckUnsupported(adnConfig.channel);
+                boolean manifestCheckUnsupported = AdapterApi.isManifestCheckUnsupported(adnConfig.channel);
 
                 // Each check maps to the label's state: a failed check disables it, and a passed
                 // check enables it and clears selection.
@@ -106,7 +106,7 @@ public class AdnListAdapter extends BaseAdapter {
 
                 // Channels without manifest support skip hasProvider and show enabled plus
                 // selected, with their own text instead of Manifest.
-                if (isMiio) {
+                if (manifestCheckUnsupported) {
                     manifestStatusText.setEnabled(true);
                     manifestStatusText.setSelected(true);
                     manifestStatusText.setText("不支持检测");
@@ -126,7 +126,7 @@ public class AdnListAdapter extends BaseAdapter {
                 }
             }
 
-            // Set on every bind, even when timeout is 0, so each row stays clickable.
+            // Set on every bind, even when iconId is 0, so each row stays clickable.
             container.setOnClickListener(new AdnDetailClickListener(this, adnConfig));
         }
     }

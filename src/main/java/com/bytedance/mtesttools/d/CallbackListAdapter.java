@@ -48,7 +48,7 @@ public class CallbackListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.ttt_callback_list_item, parent, false);
             viewHolder = new CallbackViewHolder();
             viewHolder.titleLayout = convertView.findViewById(com.mobile.auth.R.id.authsdk_title_tv);
-            viewHolder.webviewText = convertView.findViewById(com.mobile.auth.R.id.authsdk_webview);
+            viewHolder.nameText = convertView.findViewById(com.mobile.auth.R.id.authsdk_webview);
             viewHolder.arrow = convertView.findViewById(R.id.right_arrow);
             viewHolder.switchLayout = convertView.findViewById(com.mobile.auth.R.id.authsdk_title_rl);
             viewHolder.switchText = convertView.findViewById(com.mobile.auth.R.id.authsdk_switch_view);
@@ -57,9 +57,9 @@ public class CallbackListAdapter extends BaseAdapter {
             viewHolder = (CallbackViewHolder) convertView.getTag();
         }
         final Config callbackConfig = items.get(position);
-        viewHolder.webviewText.setText(callbackConfig.name);
+        viewHolder.nameText.setText(callbackConfig.name);
         // The name label is always disabled, whatever the callback's state.
-        viewHolder.webviewText.setEnabled(false);
+        viewHolder.nameText.setEnabled(false);
         // Video callbacks never get the switch panel, even when enabled. name must not be null,
         // since equals is called on it.
         boolean isVideo = callbackConfig.name.equals("onVideoStart") ||
@@ -84,7 +84,7 @@ public class CallbackListAdapter extends BaseAdapter {
 
     public class CallbackViewHolder {
         public LinearLayout titleLayout;
-        public TextView webviewText;
+        public TextView nameText;
         public ImageView arrow;
         public RelativeLayout switchLayout;
         public TextView switchText;

@@ -75,26 +75,26 @@ public class SlotListAdapter extends BaseAdapter {
         public TextView statusText;
 
         /**
-         * Status codes in maxDuration: 0 is untested (enabled and selected), 1 is done (enabled
+         * Status codes in loadStatus: 0 is untested (enabled and selected), 1 is done (enabled
          * only), and anything else is failed (disabled).
          */
         void bindData(AdUnit slotConfig) {
-            // weight holds a drawable resource id. A value of 0 or less leaves the icon untouched.
-            if (slotConfig.weight > 0) {
-                icon.setImageResource(slotConfig.weight);
+            // iconId holds a drawable resource id. A value of 0 or less leaves the icon untouched.
+            if (slotConfig.iconId > 0) {
+                icon.setImageResource(slotConfig.iconId);
             }
-            idText.setText(slotConfig.type);
-            // The bidding label shows only for width 1 or 2.
-            if (slotConfig.width == 1 || slotConfig.width == 2) {
+            idText.setText(slotConfig.slotId);
+            // The bidding label shows only for bidding type 1 or 2.
+            if (slotConfig.biddingType == 1 || slotConfig.biddingType == 2) {
                 biddingText.setVisibility(View.VISIBLE);
             } else {
                 biddingText.setVisibility(View.GONE);
             }
-            if (slotConfig.maxDuration == 0) {
+            if (slotConfig.loadStatus == 0) {
                 statusText.setText("未测试");
                 statusText.setEnabled(true);
                 statusText.setSelected(true);
-            } else if (slotConfig.maxDuration == 1) {
+            } else if (slotConfig.loadStatus == 1) {
                 statusText.setText("测试完成");
                 statusText.setEnabled(true);
                 statusText.setSelected(false);

@@ -9,11 +9,11 @@ import java.io.Serializable;
 
 public class AdUnit implements Serializable, Comparable{
     
-    public String name;
+    public String channel;
     
-    public String label;
+    public String codeId;
     
-    public int width;
+    public int biddingType;
     
     public int height;
     
@@ -21,13 +21,13 @@ public class AdUnit implements Serializable, Comparable{
     
     public int priority; //排序依据
     
-    public int weight;
+    public int iconId;
     
-    public String type;
+    public String slotId;
     
     public int minDuration;
     
-    public int maxDuration;
+    public int loadStatus;
     
     public int loadType; //广告形式
     

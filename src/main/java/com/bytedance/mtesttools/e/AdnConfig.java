@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class AdnConfig implements Serializable {
     public String channel;
-    public String region;
+    public String name;
 
-    public int timeout;
+    public int iconId;
 
     public String appId;
     public String appKey;
@@ -18,7 +18,7 @@ public class AdnConfig implements Serializable {
 
     @Override
     public String toString() {
-        // Prints only appId and appKey, under the m-prefixed names; channel, region and timeout
+        // Prints only appId and appKey, under the m-prefixed names; channel, name and iconId
         // are left out.
         return "TTAdnConfig{" +
                 "mAppId='" + appId + '\'' +

@@ -20,7 +20,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * 组件适配探测器.
@@ -36,7 +35,7 @@ public class AdapterDetector {
         List<String> platformList = null;
         PackageManager pm = context.getPackageManager();
         // Queries only the providers of this app's own process name and uid.
-        List<ProviderInfo> providers = pm.queryContentProviders(context.getApplicationInfo().processName, context.getApplicationInfo().uid, 131072);
+        List<ProviderInfo> providers = pm.queryContentProviders(context.getApplicationInfo().processName, context.getApplicationInfo().uid, PackageManager.MATCH_ALL);
         if (providers != null) {
             platformList = new ArrayList<String>();
             // Only exact class-name matches count and other providers are skipped; a repeated
@@ -271,7 +270,6 @@ public class AdapterDetector {
             }
         } else if ("ks".equals(platform)) {
             try {
-                AtomicBoolean hasInit = KsAdSDK.sHasInit;
                 Method getSDKVersion = KsAdSDK.class.getMethod("getSDKVersion");
                 adSDKVersion = (String) getSDKVersion.invoke(null);
             } catch (Exception e) {
