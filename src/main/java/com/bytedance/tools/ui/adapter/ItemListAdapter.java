@@ -76,7 +76,7 @@ public class ItemListAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tt_item_title)).setText(item.title);
         ((TextView) convertView.findViewById(R.id.tt_item_value)).setText(item.value);
         convertView.findViewById(R.id.tt_item_custom).setVisibility(item.customized ? View.VISIBLE : View.GONE);
-        ImageView icon = (ImageView) convertView.findViewById(R.id.tt_item_select_img);
+        ImageView icon = convertView.findViewById(R.id.tt_item_select_img);
         icon.setImageResource(isItemActive(item) ? androidx.core.R.drawable.notification_bg_low_normal
                 : androidx.core.R.drawable.notification_bg_low_pressed);
         if (item.settingId > 0) {

@@ -56,7 +56,7 @@ public class DebugInfoFragment extends Fragment {
             case 0:
                 return InfoProvider.buildInfoList(getContext());
             default:
-                return getBaseInfoContent1_1();
+                return buildSettingItems();
         }
     }
     
@@ -86,14 +86,14 @@ public class DebugInfoFragment extends Fragment {
      * then the live, permission and privacy groups. Returns an empty list when the fragment has no
      * context, for example when it is not attached.
      */
-    private List getBaseInfoContent1_1() {
+    private List buildSettingItems() {
         Context context = getContext();
         if (context == null || context.getApplicationContext() == null) {
             return new ArrayList();
         }
         // Shown for every fixed row whose id has no stored entry, including when the query fails
         // or returns no cursor.
-        String config_value = "0";
+        String defaultValue = "0";
         List items = new ArrayList();
         Map<Integer, InfoItem> settingInfos = new HashMap<>();
         Cursor cursor = null;
@@ -141,7 +141,7 @@ public class DebugInfoFragment extends Fragment {
             InfoItem result = new InfoItem();
             
             result.title = "SDK初始化";
-            result.value = config_value;
+            result.value = defaultValue;
             items.add(result);
         }
         
@@ -152,7 +152,7 @@ public class DebugInfoFragment extends Fragment {
         } else {
             InfoItem result = new InfoItem();
             result.title = "代码混淆";
-            result.value = config_value;
+            result.value = defaultValue;
             items.add(result);
         }
         
@@ -163,7 +163,7 @@ public class DebugInfoFragment extends Fragment {
         } else {
             InfoItem result = new InfoItem();
             result.title = "provider";
-            result.value = config_value;
+            result.value = defaultValue;
             items.add(result);
         }
         
@@ -174,7 +174,7 @@ public class DebugInfoFragment extends Fragment {
         } else {
             InfoItem result = new InfoItem();
             result.title = "UseTextureView";
-            result.value = config_value;
+            result.value = defaultValue;
             items.add(result);
         }
         {
@@ -200,7 +200,7 @@ public class DebugInfoFragment extends Fragment {
             } else {
                 InfoItem item = new InfoItem();
                 item.title = "直播PL安装(" + PackageUtil.getInstallState("com.byted.live.lite") + ")";
-                item.value = config_value;
+                item.value = defaultValue;
                 subInfos.add(item);
             }
             
@@ -211,7 +211,7 @@ public class DebugInfoFragment extends Fragment {
             } else {
                 InfoItem item = new InfoItem();
                 item.title = "直播SDK初始化(" + PackageUtil.getInitState("com.byted.live.lite") + ")";
-                item.value = config_value;
+                item.value = defaultValue;
                 subInfos.add(item);
             }
             resultGroup.children = subInfos;
@@ -299,15 +299,15 @@ public class DebugInfoFragment extends Fragment {
                 if (!TextUtils.isEmpty(android.Manifest.permission.REQUEST_INSTALL_PACKAGES) && !TextUtils.isEmpty(packageResourcePath)) {
                     // Scan the APK's manifest for the permission declaration
                     XmlResourceParser xmlParser = null;
-                    Object assetManager = null;
+                    AssetManager assetManager = null;
                     try {
                         // A fresh AssetManager is created and pointed at this app's own APK
                         // through reflection. The returned cookie selects that path when opening
                         // the binary manifest.
-                        assetManager = Class.forName("android.content.res.AssetManager").newInstance();
+                        assetManager = (AssetManager) Class.forName("android.content.res.AssetManager").newInstance();
                         Method assetPathMethod = assetManager.getClass().getMethod("addAssetPath", String.class);
                         int cookie = (Integer) assetPathMethod.invoke(assetManager, packageResourcePath);
-                        xmlParser = ((AssetManager) assetManager).openXmlResourceParser(cookie, "AndroidManifest.xml");
+                        xmlParser = assetManager.openXmlResourceParser(cookie, "AndroidManifest.xml");
                         if (xmlParser != null) {
                             do {
                                 // Reads events until END_DOCUMENT or the first match; later tags
@@ -335,7 +335,7 @@ public class DebugInfoFragment extends Fragment {
                             xmlParser.close();
                         }
                         if (assetManager != null) {
-                            ((AssetManager) assetManager).close();
+                            assetManager.close();
                         }
                     }
                 }

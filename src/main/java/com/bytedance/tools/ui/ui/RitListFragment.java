@@ -34,9 +34,9 @@ public class RitListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getContext()).inflate(com.txsw.game.mz.R.layout.fragment_base, container, false);
         listView = rootView.findViewById(R.id.activity_chooser_view_content);
-        List<RitEntry> dtl = getData();
-        RitListAdapter rla = new RitListAdapter(getContext(), dtl);
-        listView.setAdapter(rla);
+        List<RitEntry> entries = getData();
+        RitListAdapter adapter = new RitListAdapter(getContext(), entries);
+        listView.setAdapter(adapter);
         // The empty view is shown while the adapter has no rows.
         listView.setEmptyView(rootView.findViewById(android.R.id.empty));
         listView.setDivider(null);
@@ -52,18 +52,14 @@ public class RitListFragment extends Fragment {
             // A null cursor returns the empty list before the cache step, so RitCache keeps its
             // previous contents.
             if (c == null) {
-                if (c != null) {
-                    c.close();
-                }
                 return result;
             }
             while (c.moveToNext()) {
-                RitEntry ret = new RitEntry();
+                RitEntry entry = new RitEntry();
                 // getColumnIndex returns -1 if the rit column is absent from the cursor.
-                int ix = c.getColumnIndex("rit");
-                String val = c.getString(ix);
-                ret.rit = val;
-                result.add(ret);
+                int columnIndex = c.getColumnIndex("rit");
+                entry.rit = c.getString(columnIndex);
+                result.add(entry);
             }
         }finally {
             // The cursor is closed here even if reading a row throws.

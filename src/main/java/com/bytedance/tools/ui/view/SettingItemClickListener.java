@@ -18,23 +18,23 @@ import java.util.ArrayList;
 public class SettingItemClickListener implements View.OnClickListener {
     public final InfoItem item;
     public final View itemView;
-    public final ItemListAdapter selectorView;
+    public final ItemListAdapter listAdapter;
 
-    public SettingItemClickListener(InfoItem item, View itemView, ItemListAdapter selectorView) {
+    public SettingItemClickListener(InfoItem item, View itemView, ItemListAdapter listAdapter) {
         this.item = item;
         this.itemView = itemView;
-        this.selectorView = selectorView;
+        this.listAdapter = listAdapter;
     }
 
     @Override
     public void onClick(View v) {
         CommonDialog dialog;
         if (item.valueType == 0) {
-            RadioSwitchDialog radioDialog = new RadioSwitchDialog(selectorView.context);
+            RadioSwitchDialog radioDialog = new RadioSwitchDialog(listAdapter.context);
             radioDialog.opened = "1".equals(item.value);
             dialog = radioDialog;
         } else if (item.valueType == 1) {
-            ValueEditDialog editDialog = new ValueEditDialog(selectorView.context);
+            ValueEditDialog editDialog = new ValueEditDialog(listAdapter.context);
             editDialog.pairs = new ArrayList<>();
             // -1 keeps empty parts, so the inputs join back to the same value
             String[] parts = item.value.split(",", -1);

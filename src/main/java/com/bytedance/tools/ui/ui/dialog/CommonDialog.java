@@ -90,13 +90,13 @@ public class CommonDialog extends Dialog {
         setContentView(R.layout.dialog_common_layout);
         setCanceledOnTouchOutside(false);
 
-        negativeButton = (Button)findViewById(R.id.negative);
-        positiveButton = (Button)findViewById(R.id.positive);
-        titleView = (TextView)findViewById(com.kwad.sdk.R.id.title);
-        imageView = (ImageView)findViewById(com.kwad.sdk.R.id.image);
+        negativeButton = findViewById(R.id.negative);
+        positiveButton = findViewById(R.id.positive);
+        titleView = findViewById(com.kwad.sdk.R.id.title);
+        imageView = findViewById(com.kwad.sdk.R.id.image);
 
         if (contentLayoutRes > 0){
-            ViewStub stub = (ViewStub) findViewById(R.id.content_panel);
+            ViewStub stub = findViewById(R.id.content_panel);
             stub.setLayoutResource(contentLayoutRes);
             contentView = stub.inflate();
         }

@@ -55,7 +55,7 @@ public class ConfirmClickListener implements View.OnClickListener{
             // For other dialog types the item value is compared as it already was.
             if (! dah.clickListener.item.value.equals(dah.originalValue)) {
                 SettingItemClickListener owner = dah.clickListener;
-                Context context = owner.selectorView.context;
+                Context context = owner.listAdapter.context;
                 InfoItem item = owner.item;
                 int id = item.settingId;
                 String value = item.value;
@@ -63,23 +63,23 @@ public class ConfirmClickListener implements View.OnClickListener{
                 synchronized (PackageUtil.class) {
                     String encoded = SettingValueCodec.encode(TextUtils.isEmpty(value) ? "null" : value);
                     ContentValues values = new ContentValues();
-                    values.put("_id", Integer.valueOf(id));
+                    values.put("_id", id);
                     values.put("value", encoded);
                     DbHelper.update(context, "setting_global_info", values, "_id=?",
                             new String[]{String.valueOf(id)});
                 }
                 // The select icon is chosen from isItemActive after the save.
-                if (dah.clickListener.selectorView.isItemActive(dah.clickListener.item)) {
-                    ImageView iv = (ImageView)dah.clickListener.itemView.findViewById(R.id.tt_item_select_img);
+                if (dah.clickListener.listAdapter.isItemActive(dah.clickListener.item)) {
+                    ImageView iv = dah.clickListener.itemView.findViewById(R.id.tt_item_select_img);
                     iv.setImageResource(androidx.core.R.drawable.notification_bg_low_normal);
                 } else {
-                    ImageView iv = (ImageView)dah.clickListener.itemView.findViewById(R.id.tt_item_select_img);
+                    ImageView iv = dah.clickListener.itemView.findViewById(R.id.tt_item_select_img);
                     iv.setImageResource(androidx.core.R.drawable.notification_bg_low_pressed);
                 }
             }
             // Dismiss and refresh run whether or not the value changed.
             dah.dialog.dismiss();
-            dah.clickListener.selectorView.refreshItem(dah.clickListener.item);
+            dah.clickListener.listAdapter.refreshItem(dah.clickListener.item);
         }
     }
 }

@@ -46,9 +46,9 @@ public class ValueEditDialog extends CommonDialog {
                 String label = pair.first;
                 String value = pair.second;
                 View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_input, null);
-                TextView keyView = (TextView)v.findViewById(R.id.label);
+                TextView keyView = v.findViewById(R.id.label);
                 keyView.setText(label + ":");
-                EditText valueView = (EditText)v.findViewById(R.id.value);
+                EditText valueView = v.findViewById(R.id.value);
                 // A null value is shown as an empty field.
                 if (value == null) {
                     value = "";
