@@ -32,7 +32,6 @@ public class AdsSignalBridge implements ISignalCollectionListener, IAdsErrorHand
     public Map a() {
         final Map<String, Object> sdkInfo = new HashMap<String, Object>();
         sdkInfo.put("platform", "android");
-        String sdkProperty = com.unity3d.services.core.properties.c.a;
         sdkInfo.put("sdkVersion", 4300);
         sdkInfo.put("sdkVersionName", "4.3.0");
         // The install id is created once and saved, so later calls return the same value while the

@@ -41,7 +41,6 @@ public class AlogManager {
     public static Object syncLock;
 
     static {
-        new ArrayList<>();
         initialized = false;
         syncLock = new Object();
     }
@@ -64,9 +63,9 @@ public class AlogManager {
     public static void clearLogFiles(String cacheDir, String hotDir) {
         File cacheFile = new File(cacheDir);
         if (cacheFile.exists()) {
-            File[] cachFiles = cacheFile.listFiles(new LogCacheFilter());
-            if (null != cachFiles) {
-                for (File file : cachFiles) {
+            File[] cacheFiles = cacheFile.listFiles(new LogCacheFilter());
+            if (null != cacheFiles) {
+                for (File file : cacheFiles) {
                     file.delete();
                 }
             }

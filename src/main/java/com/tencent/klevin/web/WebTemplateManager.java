@@ -173,9 +173,8 @@ public class WebTemplateManager {
     private static WebTemplateInfo encodeTemplate(WebTemplateInfo templateInfo) {
         if (templateInfo != null && templateInfo.getContent() != null) {
             try {
-                // Flag 0 is Base64.DEFAULT. decodeTemplate must use the same flag to read what is
-                // written here.
-                String encodedContent = Base64.encodeToString(templateInfo.getContent().getBytes("UTF-8"), 0);
+                // decodeTemplate must use the same flag to read what is written here.
+                String encodedContent = Base64.encodeToString(templateInfo.getContent().getBytes("UTF-8"), Base64.DEFAULT);
                 return new WebTemplateInfo(
                         templateInfo.getId(),
                         templateInfo.getUrl(),
@@ -194,7 +193,7 @@ public class WebTemplateManager {
     private static WebTemplateInfo decodeTemplate(WebTemplateInfo templateInfo) {
         if (templateInfo != null && templateInfo.getContent() != null) {
             try {
-                byte[] decodeBytes = Base64.decode(templateInfo.getContent(), 0);
+                byte[] decodeBytes = Base64.decode(templateInfo.getContent(), Base64.DEFAULT);
                 String decodedContent = new String(decodeBytes, "UTF-8");
                 return new WebTemplateInfo(
                         templateInfo.getId(),

@@ -41,9 +41,9 @@ public final class b extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        float f = a();
-        if (f != this.e) {
-            this.e = f;
+        float volume = a();
+        if (volume != this.e) {
+            this.e = volume;
             b();
         }
     }
@@ -53,20 +53,19 @@ public final class b extends ContentObserver {
      * gives 0.
      */
     public final float a() {
-        float f;
-        // Stream 3 is STREAM_MUSIC.
-        int volume = this.b.getStreamVolume(3);
-        int maxVolume = this.b.getStreamMaxVolume(3);
+        float ratio;
+        int volume = this.b.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int maxVolume = this.b.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         Objects.requireNonNull(this.c_3);
         if (maxVolume <= 0 || volume <= 0) {
-            f = 0.0f;
+            ratio = 0.0f;
         } else {
-            f = ((float) volume) / ((float) maxVolume);
-            if (f > 1.0f) {
-                f = 1.0f;
+            ratio = ((float) volume) / ((float) maxVolume);
+            if (ratio > 1.0f) {
+                ratio = 1.0f;
             }
         }
-        return f;
+        return ratio;
     }
 
     public final void b() {
